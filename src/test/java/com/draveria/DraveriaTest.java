@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,9 +55,11 @@ public class DraveriaTest {
         assertTrue(log("Cocos2dxLuaJavaBridge").isEmpty());
         assertTrue(log("TalkingDataGA").contains("onResume [Draveria]"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
-        controller.pause().stop().destroy();
+        controller.newIntent(new Intent()).pause().stop().destroy();
         List<String> uc = log("UCGameSdk");
-        assertEquals("lifeCycle LIFE_ON_DESTROY Draveria", uc.get(uc.size() - 1));
+        uc.removeIf(message -> !message.startsWith("lifeCycle"));
+        assertEquals(List.of("CREATE", "START", "RESUME", "NEW_INTENT", "PAUSE", "STOP", "DESTROY").toString(),
+                uc.toString().replace("lifeCycle LIFE_ON_", "").replace(" Draveria", ""));
         assertTrue(log("TalkingDataGA").contains("onPause [Draveria]"));
     }
 
