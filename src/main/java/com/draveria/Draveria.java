@@ -210,7 +210,7 @@ public class Draveria extends Cocos2dxActivity {
 					case HANDLER_SHOW_ERRORDIALOG:
 
 
-						((Cocos2dxActivity)activity).runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							public void run() {
 								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(messagePaySuccessFunctionId,"-1");
 								Cocos2dxLuaJavaBridge.releaseLuaFunction(messagePaySuccessFunctionId);
@@ -225,7 +225,7 @@ public class Draveria extends Cocos2dxActivity {
 							message = "unknown";
 						}
 						Log.v(LOCAL_TAG, "handleMessage:" + message);
-						((Cocos2dxActivity)activity).runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							public void run() {
 
 								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(messagePaySuccessFunctionId,strMessagePayIndex);
@@ -270,9 +270,7 @@ public class Draveria extends Cocos2dxActivity {
     
 	public static int getElapsedRealTime() {
 
-		long time = SystemClock.elapsedRealtime();
-
-		return (int)time;
+		return (int) SystemClock.elapsedRealtime();
 	}
 
 
