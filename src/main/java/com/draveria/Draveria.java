@@ -132,7 +132,7 @@ public class Draveria extends Cocos2dxActivity {
 			@Override
 			public void onSuccessful(int status, Response response) {
 				// 充值结果(返回的结果与response.getType()有关系)
-				if (response.getType() != 100 && response.getType() == 101) {
+				if (response.getType() == 101) {
 					response.setMessage("00");
 					JSONObject jObj;
 					try {
@@ -301,7 +301,7 @@ public class Draveria extends Cocos2dxActivity {
 						@Override
 						public void onSuccessful(int status, Response response) {
 							// 支付结果(返回的结果与response.getType()有关系)
-							if (response.getType() != 100 && response.getType() == 101) {
+							if (response.getType() == 101) {
 								response.setMessage("00");
 								Message msg = new Message();
 								msg.what = HANDLER_SDK_CALLBACK;
